@@ -1,0 +1,6 @@
+/**
+ * Notified with the PianoControl that was selected.
+ */
+public interface ControlKeySelectedCallback {
+	void KeySelected(PianoControl controlKeySelected);
+}

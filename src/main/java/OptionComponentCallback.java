@@ -1,0 +1,9 @@
+public abstract interface OptionComponentCallback
+{
+	/**
+	 * Called on each click with the component and its current value, which is already toggled for
+	 * boolean parameters.
+	 */
+	public abstract void ButtonPressedOnComponent(OptionComponent optionComponent, int value);
+
+}
