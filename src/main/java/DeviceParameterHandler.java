@@ -4,7 +4,7 @@ import java.util.ArrayList;
 public class DeviceParameterHandler {
 
 	/**
-	 * Picks the list by exact device name. Returns null for unknown names and for Pads. Throws
+	 * Picks the list by exact device name. Returns null for unknown names. Throws
 	 * NullPointerException while deviceName is still null, i.e. before scanForDevices has run.
 	 */
 	public static ArrayList<DeviceParameter> getDeviceParameters(DeviceHandler deviceHandler) {
@@ -32,7 +32,8 @@ public class DeviceParameterHandler {
 	}
 
 	private static ArrayList<DeviceParameter> getPadsDeviceParameters(DeviceHandler deviceHandler) {
-		return null;
+		ArrayList<DeviceParameter> result = new ArrayList<DeviceParameter>();
+		return result;
 	}
 
 	private static ArrayList<DeviceParameter> getAirdrumsDeviceParameters(DeviceHandler deviceHandler) {

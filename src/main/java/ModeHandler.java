@@ -4,7 +4,7 @@ import java.util.ArrayList;
 public class ModeHandler {
 
 	/**
-	 * Case-insensitive match. Returns null for names other than Wob and Wiggle, and throws on a
+	 * Case-insensitive match. Returns null for names other than the five devices, and throws on a
 	 * null name.
 	 */
 	public static ArrayList<String> getModes(String name) {
@@ -14,6 +14,15 @@ public class ModeHandler {
 		else if(name.toLowerCase().equals("wiggle")) {
 			return getWiggleModes();
 		}		
+		else if(name.toLowerCase().equals("airdrums")) {
+			return getAirdrumsModes();
+		}
+		else if(name.toLowerCase().equals("pads")) {
+			return getPadsModes();
+		}
+		else if(name.toLowerCase().equals("scan")) {
+			return getScanModes();
+		}
 		return null;
 	}
 

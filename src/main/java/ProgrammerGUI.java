@@ -501,6 +501,8 @@ public class ProgrammerGUI implements ActionListener, ProgressBarCallback, Resta
             if (args.length == 0) {
                 ProgrammerGUI gui = new ProgrammerGUI();
                 gui.startGUI();
+                // The window stays until the user closes it
+                return;
             } else {
                 String cmd = args[0].toLowerCase();
                 if (cmd.equals("eeprom")) {

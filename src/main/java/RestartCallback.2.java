@@ -1,7 +1,0 @@
-/**
- * Implemented by whoever needs to know that the reboot command went out.
- */
-interface RestartCallback
-{
-	void restartDoneCallback();
-}
