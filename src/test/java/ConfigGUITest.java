@@ -17,10 +17,7 @@ import org.junit.Test;
 public class ConfigGUITest {
 	@Test
 	public void readsTheAdvancedOptionsAndBurnsAChosenValue() throws Exception {
-		Path eeprom = StandIn.connect("Wob");
-		byte[] stored = new byte[128];
-		stored[0x12] = 35;
-		Files.write(eeprom, stored);
+		Path eeprom = StandIn.connect("Wob", 0x12, 35);
 		ConfigGUI configGUI = new ConfigGUI();
 		Container root = configGUI.$$$getRootComponent$$$();
 

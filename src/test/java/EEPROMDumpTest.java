@@ -8,10 +8,7 @@ import org.junit.Test;
 public class EEPROMDumpTest {
 	@Test
 	public void writesTheInstrumentsValues() throws Exception {
-		Path eeprom = StandIn.connect("Wob");
-		byte[] stored = new byte[128];
-		stored[0x7E] = 9;
-		Files.write(eeprom, stored);
+		Path eeprom = StandIn.connect("Wob", 0x7E, 9);
 		DeviceHandler deviceHandler = new DeviceHandler();
 		deviceHandler.scanForDevices();
 		DeviceParameterHandler.findParameterById(DeviceParameterHandler.getDeviceParameters(deviceHandler), 0x12)

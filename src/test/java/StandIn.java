@@ -15,4 +15,15 @@ class StandIn {
 		System.setProperty("standin.eeprom", eeprom.toString());
 		return eeprom;
 	}
+
+	/**
+	 * The same, with one value stored in the EEPROM before it is first read.
+	 */
+	static Path connect(String name, int address, int value) throws IOException {
+		Path eeprom = connect(name);
+		byte[] stored = new byte[128];
+		stored[address] = (byte) value;
+		Files.write(eeprom, stored);
+		return eeprom;
+	}
 }
