@@ -172,10 +172,12 @@ public class ConfigGUI implements ActionListener, DeviceParameterReadWriteCallba
         optionsScrollPane = new JScrollPane(scrollPanel);
         optionsScrollPane.getVerticalScrollBar().setPreferredSize(new Dimension(0,0));
         optionsScrollPane.getHorizontalScrollBar().setPreferredSize(new Dimension(0,0));
+        optionsScrollPane.getVerticalScrollBar().setUnitIncrement(20);
 
         settingsScrollPane = new JScrollPane(scrollPanel);
         settingsScrollPane.getVerticalScrollBar().setPreferredSize(new Dimension(0,0));
         settingsScrollPane.getHorizontalScrollBar().setPreferredSize(new Dimension(0,0));
+        settingsScrollPane.getVerticalScrollBar().setUnitIncrement(20);
 
         closeAdvanced = new JButton();
         closeAdvanced.addActionListener(new ActionListener() {
@@ -294,6 +296,7 @@ public class ConfigGUI implements ActionListener, DeviceParameterReadWriteCallba
                     i++;
 
                 }
+                optionsPanel.setPreferredSize(new Dimension(200, optionsPanel.getComponentCount() * 40));
 
             }
 
@@ -403,6 +406,7 @@ public class ConfigGUI implements ActionListener, DeviceParameterReadWriteCallba
                 setting.addActionListener(this);
                 settingsButtons.add(setting);
                 settingsPanel.add(setting);
+                settingsPanel.setPreferredSize(new Dimension(100, settingsPanel.getComponentCount() * 40));
                 settingsPanel.revalidate();
                 settingsPanel.repaint();
             }

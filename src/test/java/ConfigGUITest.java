@@ -29,10 +29,29 @@ public class ConfigGUITest {
 		assertTrue(all(root, JLabel.class).stream().noneMatch(label -> label.getText().equals("startupMode")));
 
 		optionValue.doClick();
-		button(root, "50").doClick();
+		root.setSize(800, 300);
+		layOut(root);
+		// Every row and value button lies inside its panel, so that scrolling can reach it
+		assertInside(optionValue(root, "waveDeadspot").getParent());
+		assertInside(button(root, "55"));
+
+		button(root, "55").doClick();
 		button(root, "BURN").doClick();
 
-		assertEquals(50, Files.readAllBytes(eeprom)[0x12]);
+		assertEquals(55, Files.readAllBytes(eeprom)[0x12]);
+	}
+
+	static void layOut(Container container) {
+		container.doLayout();
+		for (Component component : container.getComponents()) {
+			if (component instanceof Container) {
+				layOut((Container) component);
+			}
+		}
+	}
+
+	static void assertInside(Component component) {
+		assertTrue(component.getY() + component.getHeight() <= component.getParent().getHeight());
 	}
 
 	@Test
