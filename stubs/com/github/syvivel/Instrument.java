@@ -58,7 +58,7 @@ class Instrument {
 			saveEeprom();
 			answer = value;
 		} else {
-			// The reboot, command 0, is not answered; nor is or a command the instrument doesn't know
+			// The reboot, command 0, is not answered; nor is a command the instrument doesn't know
 			return;
 		}
 
