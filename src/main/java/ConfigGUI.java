@@ -231,7 +231,7 @@ public class ConfigGUI implements ActionListener, DeviceParameterReadWriteCallba
             if(valuesHaveChanged()){
                 int dialogValue = JOptionPane.showConfirmDialog(frame, "Some values have changed and will be lost if\n you do not burn the settings. Are you sure you want to lose the changes?",
                         "information", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-                if(dialogValue == JOptionPane.NO_OPTION){
+                if(dialogValue != JOptionPane.YES_OPTION){
                     return;
                 }
             }
@@ -240,6 +240,8 @@ public class ConfigGUI implements ActionListener, DeviceParameterReadWriteCallba
             setModesVisible(true);
             parameterValues.clear();
             changedValues.clear();
+            regularParams.clear();
+            optionComponents.clear();
             optionsPanel.removeAll();
             optionsPanel.revalidate();
             optionsPanel.repaint();
@@ -312,8 +314,9 @@ public class ConfigGUI implements ActionListener, DeviceParameterReadWriteCallba
 
             if(e.getSource()==mode1Button){
                 mode1Panel = new NormalWobPanel(regularParams, this);
+                customPanel.removeAll();
                 customPanel.add(mode1Panel);
-                customPanel.invalidate();
+                customPanel.revalidate();
                 customPanel.repaint();
 
             }else if(e.getSource()==mode2Button){
@@ -379,6 +382,7 @@ public class ConfigGUI implements ActionListener, DeviceParameterReadWriteCallba
     @Override
     public void ButtonPressedOnComponent(OptionComponent optionComponent, int newValue) {
         settingsPanel.removeAll();
+        settingsButtons.clear();
         for(OptionComponent currentComponent: optionComponents){
             if(optionComponent != currentComponent){
                 currentComponent.deselectComponent();

@@ -76,7 +76,7 @@ public class DeviceHandler {
 			if (OS.contains("win")) {
 				nrMidiDevices--;
 			} else {
-				nrMidiDevices -= 3;
+				nrMidiDevices = 1;
 			}
 		}
 
@@ -243,6 +243,7 @@ public class DeviceHandler {
 					DeviceHandle deviceHandle = LibUsb.openDeviceWithVidPid(context, (short) bootloaderVendorID,
 							(short) bootloaderProductID);
 					String serialNumber = LibUsb.getStringDescriptor(deviceHandle, descriptor.iSerialNumber());
+					LibUsb.close(deviceHandle);
 
 					if (serialNumber != null) {
 						// The first two digits of the serial number hold the device type

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
@@ -182,17 +183,18 @@ public class PianoControl extends JComponent implements MouseListener
 
 		for (i = 0; i < 7 * octavesCount; i++)
 		{
-			// With more than one octave, the top 7 rows show the octave above. For example, with
-			// octave 4 and two octaves, row 0 is 60 + 11 = 71 and row 7 is 48 + 11 = 59.
+			// With more than one octave, the top 7 rows show the highest octave and each 7 rows below
+			// the next one down. For example, with octave 4 and two octaves, row 0 is 60 + 11 = 71
+			// and row 7 is 48 + 11 = 59.
 			if (i < 7)
 			{
 				if (octavesCount > 1)
-					value = ((octave + 1) * 12) + majorValues[i % 7];
+					value = ((octave + octavesCount - 1) * 12) + majorValues[i % 7];
 				else
 					value = (octave * 12) + majorValues[i % 7];
 			}
 			else
-				value = (octave * 12) + majorValues[i % 7];
+				value = ((octave + octavesCount - 1 - i / 7) * 12) + majorValues[i % 7];
 
 			key = new PianoKey(X_DISTANCE_FROM_EDGE, Y_DISTANCE_FROM_EDGE + (i * (MAJORKEY_HEIGHT + Y_SPACE_BETWEEN_KEYS)), MAJORKEY_WIDTH,
 					MAJORKEY_HEIGHT, PianoKey.KeyType.MajorKey, value);
@@ -218,12 +220,12 @@ public class PianoControl extends JComponent implements MouseListener
 			if (i < 7)
 			{
 				if (octavesCount > 1)
-					value = ((octave + 1) * 12) + minorValues[noteIndex];
+					value = ((octave + octavesCount - 1) * 12) + minorValues[noteIndex];
 				else
 					value = (octave * 12) + minorValues[noteIndex];
 			}
 			else
-				value = (octave * 12) + minorValues[noteIndex];
+				value = ((octave + octavesCount - 1 - i / 7) * 12) + minorValues[noteIndex];
 
 			// The 5 + 1 pixel offset places each minor key across the gap between row i and row i
 			// + 1. For row 0 that is y 9..19, against majors at 3..13 and 15..25.
@@ -417,11 +419,12 @@ public class PianoControl extends JComponent implements MouseListener
 				}
 				else if (mode == Modes.RangeSelection)
 				{
-					// remember the clicked key and notify the listener
-					it = pianoKeys.iterator();
-					while (it.hasNext())
+					// remember the clicked key and notify the listener. The minor keys lie on top of
+					// the major keys and come last in the list, so the list is walked from its end.
+					ListIterator<PianoKey> fromEnd = pianoKeys.listIterator(pianoKeys.size());
+					while (fromEnd.hasPrevious())
 					{
-						key = it.next();
+						key = fromEnd.previous();
 
 						// pianoKey is set before the test, so after the break it holds the clicked
 						// key that selectAndSave later reads.

@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -341,11 +342,11 @@ public class ProgrammerGUI implements ActionListener, ProgressBarCallback, Resta
     private Font loadFont(String filename, float size) {
         Font loadedFont = null;
 
-        try {
+        try (InputStream fontStream = this.getClass().getResourceAsStream(filename)) {
             GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
 
             // The leading slash resolves the resource from the classpath root.
-            loadedFont = Font.createFont(Font.TRUETYPE_FONT, this.getClass().getResourceAsStream(filename)).deriveFont(size);
+            loadedFont = Font.createFont(Font.TRUETYPE_FONT, fontStream).deriveFont(size);
 
             ge.registerFont(loadedFont);
         } catch (IOException e) {
@@ -506,6 +507,11 @@ public class ProgrammerGUI implements ActionListener, ProgressBarCallback, Resta
             } else {
                 String cmd = args[0].toLowerCase();
                 if (cmd.equals("eeprom")) {
+                    if (args.length < 2) {
+                        System.out.print("Please supply a file name.");
+                        System.exit(1);
+                    }
+
                     String fileName = args[1];
 
                     DeviceHandler deviceHandler = new DeviceHandler();

@@ -48,7 +48,9 @@ public class SysExHandler {
 	
 	public void closeReceiver(){
 		this.receiver.close();
-		this.device.close();
+		// Only setReceiver sets the device; after sendCommand alone there is none to close.
+		if (this.device != null)
+			this.device.close();
 	}
 	
 	/**

@@ -41,6 +41,21 @@ public class ConfigGUITest {
 		assertEquals(55, Files.readAllBytes(eeprom)[0x12]);
 	}
 
+	@Test
+	public void showsOneModePanelAndForgetsTheParametersOfTheLastDevice() throws Exception {
+		StandIn.connect("Wob", 0x17, 70);
+		ConfigGUI configGUI = new ConfigGUI();
+		Container root = configGUI.$$$getRootComponent$$$();
+
+		button(root, "wob").doClick();
+		button(root, "Normal").doClick();
+		button(root, "Normal").doClick();
+		assertEquals(1, all(root, NormalWobPanel.class).size());
+
+		button(root, "wiggle").doClick();
+		assertTrue(configGUI.regularParams.isEmpty());
+	}
+
 	static void layOut(Container container) {
 		container.doLayout();
 		for (Component component : container.getComponents()) {

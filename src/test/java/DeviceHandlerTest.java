@@ -2,6 +2,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import com.github.syvivel.CoreMidiDestination;
@@ -31,5 +34,30 @@ public class DeviceHandlerTest {
 		StandIn.connect("");
 
 		assertEquals(0, new DeviceHandler().scanForDevices());
+	}
+
+	@Test
+	public void countsTheTwoPortsOfOneInstrumentAsOneDevice() throws Exception {
+		StandIn.connect("Wob");
+		DeviceHandler twoPorts = new DeviceHandler() {
+			@Override
+			protected ArrayList<String> getMidiDevices() {
+				return new ArrayList<>(Arrays.asList("Wob", "Wob"));
+			}
+		};
+
+		assertEquals(1, twoPorts.scanForDevices());
+	}
+
+	@Test
+	public void sendsTheRebootAndReportsItDone() throws Exception {
+		StandIn.connect("Wob");
+		DeviceHandler deviceHandler = new DeviceHandler();
+		deviceHandler.scanForDevices();
+		boolean[] done = new boolean[1];
+
+		new RestartThread(deviceHandler, () -> done[0] = true).run();
+
+		assertTrue(done[0]);
 	}
 }

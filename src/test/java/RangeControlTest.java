@@ -43,4 +43,24 @@ public class RangeControlTest {
 
 		assertEquals("[1:67, 1:-1]", changes.toString());
 	}
+
+	@Test
+	public void takesTheBlackKeyWhereItOverlapsAWhiteKey() {
+		// G# straddles the rows of A and G, from y 21 to 31, left of x 48
+		upper.dispatchEvent(new MouseEvent(upper, MouseEvent.MOUSE_CLICKED, 0, 0, 30, 23, 1, false));
+
+		assertEquals(68, upper.getSelectedNote());
+	}
+
+	@Test
+	public void showsEachOctaveOnItsOwnRows() {
+		// Three octaves from note 60 show 48 to 83, the top 7 rows 72 to 83
+		PianoControl keys = new PianoControl(PianoControl.Modes.NoteSelection, PianoControl.Segment.LowerNoteSegment, 3, 5, 60,
+				(param, value) -> changes.add(param + ":" + value), null);
+
+		click(keys, 0);
+		click(keys, 7);
+		click(keys, 20);
+		assertEquals("[5:83, 5:71, 5:48]", changes.toString());
+	}
 }
