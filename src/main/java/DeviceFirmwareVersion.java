@@ -19,12 +19,8 @@ class DeviceFirmwareVersion implements SysExHandlerCallback {
 	public void requestFirmware() {
 		if (deviceHandler.midiIn != null) {
 			SysExHandler sysExHandler = new SysExHandler();
-			sysExHandler.setReceiver(deviceHandler.midiIn); // Listen to the
-															// midi
-															// device
-			sysExHandler.sendCommand(1, 1, 0, deviceHandler.midiOut, this); // 1,1
-																			// is
-																			// firmware
+			sysExHandler.setReceiver(deviceHandler.midiIn); // Listen to the midi device
+			sysExHandler.sendCommand(SysExHandler.COMMAND_READ_FLASH_BYTE, 1, 0, deviceHandler.midiOut, this); // flash byte 1 is the firmware
 			sysExHandler.closeReceiver();
 		}
 	}

@@ -95,7 +95,7 @@ public class DeviceParameter {
 			sysExHandler.setReceiver(deviceHandler.midiIn); // Listen to the midi device
 			
 			if(parameterSize == DeviceParameterValueSize.EightBits) {
-				sysExHandler.sendCommand(0x03, getParameterId(), value, deviceHandler.midiOut, new SysExHandlerCallback(){
+				sysExHandler.sendCommand(SysExHandler.COMMAND_WRITE_EEPROM_BYTE, getParameterId(), value, deviceHandler.midiOut, new SysExHandlerCallback(){
 					@Override
 					public void byteAvailable(int first, int second, long timestamp) {
 						callback.onResult(getParameterId(), DeviceParameterValueSize.EightBits, first, second);
@@ -108,7 +108,7 @@ public class DeviceParameter {
 				int valueHigh = (value & 0xFF00) >> 8;
 				int valueLow = value & 0x00FF;
 				
-				sysExHandler.sendCommand(0x03, getParameterId()+1, valueHigh, deviceHandler.midiOut, new SysExHandlerCallback(){
+				sysExHandler.sendCommand(SysExHandler.COMMAND_WRITE_EEPROM_BYTE, getParameterId()+1, valueHigh, deviceHandler.midiOut, new SysExHandlerCallback(){
 					@Override
 					public void byteAvailable(int first, int second, long timestamp) {
 						// Both replies are reported under the base id, so the id does not show
@@ -117,7 +117,7 @@ public class DeviceParameter {
 					}
 				});
 
-				sysExHandler.sendCommand(0x03, getParameterId(), valueLow, deviceHandler.midiOut, new SysExHandlerCallback(){
+				sysExHandler.sendCommand(SysExHandler.COMMAND_WRITE_EEPROM_BYTE, getParameterId(), valueLow, deviceHandler.midiOut, new SysExHandlerCallback(){
 					@Override
 					public void byteAvailable(int first, int second, long timestamp) {
 						callback.onResult(getParameterId(), DeviceParameterValueSize.FourteenBits, first, second);
@@ -141,7 +141,7 @@ public class DeviceParameter {
 			sysExHandler.setReceiver(deviceHandler.midiIn); // Listen to the midi device
 
 			if(parameterSize == DeviceParameterValueSize.EightBits) {
-				sysExHandler.sendCommand(0x02, getParameterId(), 0, deviceHandler.midiOut, new SysExHandlerCallback(){
+				sysExHandler.sendCommand(SysExHandler.COMMAND_READ_EEPROM_BYTE, getParameterId(), 0, deviceHandler.midiOut, new SysExHandlerCallback(){
 					@Override
 					public void byteAvailable(int first, int second, long timestamp) {
 						callback.onResult(getParameterId(), DeviceParameterValueSize.EightBits, first, second);
@@ -149,13 +149,13 @@ public class DeviceParameter {
 				});
 			}
 			else if(parameterSize == DeviceParameterValueSize.FourteenBits) {
-				sysExHandler.sendCommand(0x02, getParameterId()+1, 0, deviceHandler.midiOut, new SysExHandlerCallback(){
+				sysExHandler.sendCommand(SysExHandler.COMMAND_READ_EEPROM_BYTE, getParameterId()+1, 0, deviceHandler.midiOut, new SysExHandlerCallback(){
 					@Override
 					public void byteAvailable(int first, int second, long timestamp) {
 						callback.onResult(getParameterId(), DeviceParameterValueSize.FourteenBits, first, second);
 					}
 				});
-				sysExHandler.sendCommand(0x02, getParameterId(), 0, deviceHandler.midiOut, new SysExHandlerCallback(){
+				sysExHandler.sendCommand(SysExHandler.COMMAND_READ_EEPROM_BYTE, getParameterId(), 0, deviceHandler.midiOut, new SysExHandlerCallback(){
 					@Override
 					public void byteAvailable(int first, int second, long timestamp) {
 						callback.onResult(getParameterId(), DeviceParameterValueSize.FourteenBits, first, second);

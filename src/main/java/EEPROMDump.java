@@ -23,7 +23,7 @@ class EEPROMDump implements SysExHandlerCallback {
 		if(deviceHandler.midiIn != null) {
 			sysExHandler.setReceiver(deviceHandler.midiIn); // Listen to the midi device
 			for(int i=0;i<0x7F;i++)
-				sysExHandler.sendCommand(0x02, i, 0, deviceHandler.midiOut, this); // Read each address, values arrive in byteAvailable
+				sysExHandler.sendCommand(SysExHandler.COMMAND_READ_EEPROM_BYTE, i, 0, deviceHandler.midiOut, this); // Read each address, values arrive in byteAvailable
 			sysExHandler.closeReceiver();
 			return true;
 		}

@@ -21,9 +21,9 @@ public class RangeControl
     this.controlChangeCallback = controlChangeCallback;
     setLayout(new BorderLayout(0, 0));
     upper = new PianoControl(PianoControl.Modes.RangeSelection,PianoControl.Segment.HigherNoteSegment, 1, upperParam, upperValue, this, this);
-    add(upper, "North");
+    add(upper, BorderLayout.NORTH);
     lower = new PianoControl(PianoControl.Modes.RangeSelection,PianoControl.Segment.LowerNoteSegment, 1, lowerParam, lowerValue, this, this);
-    add(lower, "Center");
+    add(lower, BorderLayout.CENTER);
     // The panel is twice the height of one strip because the strips are stacked. Only the upper
     // strip is measured, so both must be the same size.
     setSize(new Dimension(upper.getWidth(), upper.getHeight() * 2));
