@@ -52,9 +52,7 @@ public class OptionComponent implements ActionListener
 
 	private void layoutComponent(int startValue)
 	{
-		BorderLayout flowLayout = new BorderLayout();
-
-		basePanel = new JPanel(flowLayout, true);
+		basePanel = new JPanel(new BorderLayout(), true);
 		basePanel.setBackground(Color.BLACK);
 		basePanel.setPreferredSize(new Dimension(200, 40));
 		basePanel.setSize(new Dimension(200, 40));

@@ -1,9 +1,9 @@
-public abstract interface OptionComponentCallback
+public interface OptionComponentCallback
 {
 	/**
 	 * Called on each click with the component and its current value, which is already toggled for
 	 * boolean parameters.
 	 */
-	public abstract void ButtonPressedOnComponent(OptionComponent optionComponent, int value);
+	void ButtonPressedOnComponent(OptionComponent optionComponent, int value);
 
 }

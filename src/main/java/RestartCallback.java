@@ -3,5 +3,5 @@
  */
 interface RestartCallback
 {
-  public abstract void restartDoneCallback();
+  void restartDoneCallback();
 }

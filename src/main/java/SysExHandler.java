@@ -78,8 +78,8 @@ public class SysExHandler {
 	/**
 	 * Needs a non-null callback from an earlier sendCommand.
 	 */
-	public void dataAvailable(int type, int data, long offset){
-		callback.byteAvailable(type, data, offset);
+	public void dataAvailable(int first, int second, long timestamp){
+		callback.byteAvailable(first, second, timestamp);
 	}
 
 

@@ -1,6 +1,6 @@
 /**
- * Receives each byte the device sends back, with the type and offset passed to dataAvailable.
+ * Receives the two values of each reply and its timestamp, as passed to dataAvailable.
  */
 interface SysExHandlerCallback {
-	public abstract void byteAvailable(int type, int byteValue, long offset);
+	void byteAvailable(int first, int second, long timestamp);
 }
