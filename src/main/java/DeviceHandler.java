@@ -188,9 +188,9 @@ public class DeviceHandler {
 		System.out.println("Get midi devices");
 		ArrayList<String> foundMidiDevices = new ArrayList<String>();
 
-		javax.sound.midi.MidiDevice.Info[] infos = javax.sound.midi.MidiSystem.getMidiDeviceInfo();
+		MidiDevice.Info[] infos = MidiSystem.getMidiDeviceInfo();
 
-		for (javax.sound.midi.MidiDevice.Info deviceInfo : infos) {
+		for (MidiDevice.Info deviceInfo : infos) {
 			for (String name : deviceNames) {
 				if (deviceInfo.getName().contains(name)) {
 					foundMidiDevices.add(name);
